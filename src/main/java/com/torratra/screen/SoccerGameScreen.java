@@ -98,13 +98,14 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
     private ARProcessor mARProcessor;
     private Vector2 mWorldToScreen ;
     private Stage mStage;
+    private InputMultiplexer im;
 
     public SoccerGameScreen(final ARSoccerGame game, ARProcessor mArProcessor) {
 		sARSoccerGame=game;
         mARProcessor=mArProcessor;
         mARProcessor.setOnKickEventListener(this);
         mWorldToScreen = new Vector2();
-        InputMultiplexer im = new InputMultiplexer();
+        im = new InputMultiplexer();
         GestureDetector gd = new GestureDetector(this);
 	    im.addProcessor(gd);
 	    im.addProcessor(this);
@@ -115,6 +116,8 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
                 return super.keyDown(keyCode);
             }
         };
+        // The screen sees keys before the stage, whose modal dialogs would take BACK.
+        im.addProcessor(mStage);
 	}
 	@Override
 	public void show() {
@@ -135,7 +138,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
         mAssetManager.load("ready.atlas", TextureAtlas.class);
         mAssetManager.load("uiskin.atlas", TextureAtlas.class);
         sGamebegins=false;
-        Gdx.input.setInputProcessor(mStage);
+        Gdx.input.setInputProcessor(im);
         
 	}
 	
@@ -232,7 +235,6 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
                         mIsNotGoal=true;
 		    		}
 		    		
-		    		mBall.setType(BodyDef.BodyType.DynamicBody);
 					float y = -5;
 		    		if(mBall.getPosition().x>0){
 						returnAngleThroughAlley=1.57f;
