@@ -50,15 +50,11 @@ public class Play {
     }
 
     public Object get(String name) throws Exception {
-        Field field = SoccerGameScreen.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(screen());
+        return field(SoccerGameScreen.class, name).get(screen());
     }
 
     public void set(String name, Object value) throws Exception {
-        Field field = SoccerGameScreen.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(screen(), value);
+        field(SoccerGameScreen.class, name).set(screen(), value);
     }
 
     public boolean shown(int view) {
