@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
@@ -57,6 +59,16 @@ public class PlayTest {
         play.untilDialog(600);
         assertTrue(Start.dialog() instanceof SoccerGameScreen.StartDialog);
         play.gl.frames(1);
+        assertEquals(new Vector2(0, -15), ((Body) play.get("mBall")).getPosition());
+    }
+
+    @Test
+    public void ballRollingIntoACornerIsDroppedOnceAndComesBack() throws Exception {
+        Play play = ready();
+        // Touching the left and the bottom wall: two contacts in one step queue the ball twice.
+        ((Body) play.get("mBall")).setTransform(-9.8f, -17.8f, 0);
+        play.gl.frames(2);
+        assertEquals(Collections.emptyList(), play.get("mBodiesToBeRemoved"));
         assertEquals(new Vector2(0, -15), ((Body) play.get("mBall")).getPosition());
     }
 

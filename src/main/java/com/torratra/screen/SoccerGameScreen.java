@@ -42,6 +42,7 @@ import com.torratra.constants.WorldUtils;
 import com.torratra.sounds.SoundEFX;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class SoccerGameScreen extends BaseScreen implements InputProcessor,GestureDetector.GestureListener, ARProcessor.onKickEventListener{
@@ -372,6 +373,8 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
                 if (sARSoccerGame.getAssets().update(Assets.AssetType.GAME)) {
                     mPlayState = PlayState.LOADED;
                 } else {
+                    // The text is placed in the stage's 480 by 800 units.
+                    batch.setProjectionMatrix(mStage.getCamera().combined);
                     sARSoccerGame.font.draw(batch, "Loading..", 340, 50);
                 }
             }
@@ -396,7 +399,8 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
                 if (mAssetManager.update() && mDialog ) {
                     System.out.println("Game Over Dialog Shown");
                     TextureAtlas atlas = mAssetManager.get("uiskin.atlas", TextureAtlas.class);
-                    skin = new Skin(Gdx.files.internal("uiskin.json"), atlas);
+                    if (skin == null)
+                        skin = new Skin(Gdx.files.internal("uiskin.json"), atlas);
                     // dialogBackBtnStyle is static and read by the ExitDialog constructor, so it
                     // must be assigned before the dialog is created.
                     dialogBackBtnStyle = new TextButton.TextButtonStyle();
@@ -419,7 +423,8 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 
         hideCam();
         TextureAtlas atlas = mAssetManager.get("ready.atlas", TextureAtlas.class);
-        readySkin = new Skin(Gdx.files.internal("ready.json"), atlas);
+        if (readySkin == null)
+            readySkin = new Skin(Gdx.files.internal("ready.json"), atlas);
         // This overwrites the same static style used by ExitDialog; the last dialog built decides
         // which skin the back button uses.
         dialogBackBtnStyle = new TextButton.TextButtonStyle();
@@ -440,7 +445,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
         ArrayList<Music> tracks= new ArrayList<>();
         tracks.add(sARSoccerGame.getAssets().getGameScreenMusic("data/sfx/music/game/croudsoundgamebg.mp3"));
         sSoundEFX=new SoundEFX(tracks);
-        if(!ARSoccerGame.settings.isPlaySounds()) {
+        if(ARSoccerGame.settings.isPlaySounds()) {
             sSoundEFX.play();
         }
         FixtureDef fixtureDef = Box2DFactory.createFixture (
@@ -490,9 +495,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 		super.resize(width, height);
 		mWorldToScreen.x = ARSoccerGame.scale.x * 10;
 		mWorldToScreen.y = ARSoccerGame.scale.y * 10;
-        stage.setViewport(
-                new ScalingViewport(Scaling.stretch, 480,
-                        800));
+        mStage.getViewport().update(width, height, true);
 
     }
 
@@ -662,7 +665,9 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 				Body tempBody = mBodiesToBeRemoved.get(i);
                 if(tempBody !=null) {
                     mWorld.destroyBody((Body) tempBody);
-                    mBodiesToBeRemoved.remove(i);
+                    // Two contacts in one step queue the ball twice; every entry of it goes.
+                    mBodiesToBeRemoved.removeAll(Collections.singleton(tempBody));
+                    i--;
                     mBall = null;
                     mBallDie = true;
                 }
