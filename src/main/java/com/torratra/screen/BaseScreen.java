@@ -3,17 +3,13 @@ package com.torratra.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.Scaling;
-import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 /**
  * Common base of the game's screens: a sprite batch that exists before the subclass constructor
- * runs, and a stage on it in the 480 by 800 screen units.
+ * runs.
  */
 public abstract class BaseScreen implements Screen {
     protected SpriteBatch batch = new SpriteBatch();
-    protected Stage stage = new Stage(new ScalingViewport(Scaling.stretch, 480, 800), batch);
 
     @Override
     public void show() {
@@ -23,7 +19,6 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        stage.getViewport().update(width, height, true);
     }
 
     @Override
