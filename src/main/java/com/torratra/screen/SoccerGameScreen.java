@@ -112,11 +112,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 	    im.addProcessor(this);
         // Stage coordinates are a fixed 480 by 800, stretched to the screen; drawScores and the
         // dialogs use these units.
-        mStage = new Stage(new ScalingViewport(Scaling.stretch,480,800), batch) {
-            @Override public boolean keyDown(int keyCode) {
-                return super.keyDown(keyCode);
-            }
-        };
+        mStage = new Stage(new ScalingViewport(Scaling.stretch,480,800), batch);
         // The screen sees keys before the stage, whose modal dialogs would take BACK.
         im.addProcessor(mStage);
 	}
@@ -145,8 +141,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 	
 
     public void createBallBody(){
-    	FixtureDef mFixtureDef=null;
-    	mFixtureDef = Box2DFactory.createFixture (
+    	FixtureDef mFixtureDef = Box2DFactory.createFixture (
 				Box2DFactory.createCircleShape(1.5f), 1, 0.3f , 0.7f, false );
     	// A ball that scored or hit the back wall returns from the upper corner on the side it
     	// exited, moving sideways at about 90. Otherwise it is placed at the kick spot.
@@ -323,7 +318,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 
                     Body mBody = mWorldBodies.get(i);
 
-                    if (mBody.getUserData() != null && mBody.getUserData() instanceof Box2Ddata) {
+                    if (mBody.getUserData() instanceof Box2Ddata) {
                         Box2Ddata spriteData = (Box2Ddata) mBody.getUserData();
                         Sprite sprite = spriteData.sprite;
                         Vector2 position = mBody.getPosition();
@@ -651,8 +646,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 		
 	}
 	private double radDiff(float requestAngle, float currentAngle) {
-		double angle1 = Math.atan2(Math.sin(requestAngle - currentAngle), Math.cos(requestAngle - currentAngle));
-		return angle1;
+		return Math.atan2(Math.sin(requestAngle - currentAngle), Math.cos(requestAngle - currentAngle));
 	}
 	/**
 	 * The world must not be locked, because destroying a body during a step is not allowed. Every
@@ -664,7 +658,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 			for (int i = 0; i < mBodiesToBeRemoved.size(); i++) {
 				Body tempBody = mBodiesToBeRemoved.get(i);
                 if(tempBody !=null) {
-                    mWorld.destroyBody((Body) tempBody);
+                    mWorld.destroyBody(tempBody);
                     // Two contacts in one step queue the ball twice; every entry of it goes.
                     mBodiesToBeRemoved.removeAll(Collections.singleton(tempBody));
                     i--;
@@ -774,8 +768,6 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
         @Override
         protected void result(Object object) {
             System.out.println(object);
-            if (object.equals("See You next time")) {
-            }
             // Closing the ready button brings the camera back and lets the next kick through.
             if(object.toString().equals("Enjoy your stay")){
                 showCam();
