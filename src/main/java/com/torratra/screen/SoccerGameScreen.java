@@ -50,7 +50,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 	private static TextButton.TextButtonStyle dialogBackBtnStyle;
 	private static ARSoccerGame sARSoccerGame ;
 	private static SoundEFX sSoundEFX;
-    private static boolean mShowReady=false;
+    private static boolean sShowReady=false;
     public static boolean isResumeGame=false;
     private static boolean sGamebegins=false;
     private static boolean sIsDialogDisplayed=false;
@@ -101,9 +101,9 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
     private Stage mStage;
     private InputMultiplexer im;
 
-    public SoccerGameScreen(final ARSoccerGame game, ARProcessor mArProcessor) {
+    public SoccerGameScreen(final ARSoccerGame game, ARProcessor arProcessor) {
 		sARSoccerGame=game;
-        mARProcessor=mArProcessor;
+        mARProcessor=arProcessor;
         mARProcessor.setOnKickEventListener(this);
         mWorldToScreen = new Vector2();
         im = new InputMultiplexer();
@@ -254,7 +254,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 						// Once no kicks remain, the ready button stays hidden and render() shows
 						// the game-over dialog instead.
 						if(mKicks >0){
-							mShowReady =true;
+							sShowReady =true;
 						}
 					}
             }
@@ -385,9 +385,9 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
         }
                 // update() returns true only when all queued assets are loaded. The ready button
                 // is held back while the game-over dialog is open.
-                if (mAssetManager.update() && mShowReady && !sIsDialogDisplayed) {
+                if (mAssetManager.update() && sShowReady && !sIsDialogDisplayed) {
                     showReadyButton();
-                    mShowReady=false;
+                    sShowReady=false;
                     sIsReadyButtonDisplayed=true;
                 }
 
@@ -463,15 +463,15 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
 		mGoalPost = new Sprite(mTex);
 		mGoalPost.setSize(7.3f, 4f);
         mGoalPost.setOriginCenter();
-		Box2Ddata mBox2Ddata2 = new Box2Ddata();
-		mBox2Ddata2.sprite = mGoalPost;
-		mBox2Ddata2.player=2;
-		mGoalPostBody.setUserData(mBox2Ddata2);
+		Box2Ddata mPostData = new Box2Ddata();
+		mPostData.sprite = mGoalPost;
+		mPostData.player=2;
+		mGoalPostBody.setUserData(mPostData);
 		Box2DFactory.createWalls(mWorld, camera.viewportWidth, camera.viewportHeight,1);
 		mBackWall = Box2DFactory.createBackWall(mWorld, camera.viewportWidth, camera.viewportHeight,1);
-		WallData mwallData1= new WallData();
-        mwallData1.wallNum=1;
-        mBackWall.setUserData(mwallData1);
+		WallData mBackWallData= new WallData();
+        mBackWallData.wallNum=1;
+        mBackWall.setUserData(mBackWallData);
         mWorldBodies = new Array<Body>() ;
         mBallDie = false;
         mPlayState = PlayState.PLAY;
@@ -729,7 +729,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
         protected void result(Object object) {
             System.out.println(object);
             // The dialog's result objects are the button strings. Leaving closes the activity;
-            // staying sets mShowReady so render() shows the ready button on the next frame.
+            // staying sets sShowReady so render() shows the ready button on the next frame.
             if (object.equals("See You next time")) {
                 sARSoccerGame.getActivity().finish();
                 sIsDialogDisplayed=false;
@@ -737,7 +737,7 @@ public class SoccerGameScreen extends BaseScreen implements InputProcessor,Gestu
             }
             if(object.toString().equals("Enjoy your stay")){
                 sIsDialogDisplayed=false;
-                mShowReady=true;
+                sShowReady=true;
             }
         }
 
